@@ -68,9 +68,8 @@ import org.bukkit.event.entity.EntityDamageEvent;
 	     	   if (hitted.getWorld().getName().equals(worldname)) {
 	                // These are independent ifs, and several Bukkit types extend others:
 	                // CaveSpider is a Spider, MagmaCube a Slime, PigZombie a Zombie, MushroomCow a
-	                // Cow. A cave spider with both Spider and Cave_Spider true plays the effect
-	                // twice. With only Spider true it still plays once. Mobs not tested here never
-	                // trigger an effect.
+	                // Cow. The parent's if leaves its subtype out, so each flag governs its own mob
+	                // alone. Mobs not tested here never trigger an effect.
 	                if( event.getEntity() instanceof org.bukkit.entity.Skeleton && Skeleton1) {
 			        	// The handler has default priority and ignoreCancelled is false, so this
 			        	// runs for every damage cause, including events another plugin cancelled.
@@ -79,7 +78,7 @@ import org.bukkit.event.entity.EntityDamageEvent;
 	                if( event.getEntity() instanceof org.bukkit.entity.Player && Player1) {
 			        	hitted.getLocation().getWorld().playEffect(hitted.getLocation(), Effect.STEP_SOUND , Material);
 			        	}
-	                if( event.getEntity() instanceof org.bukkit.entity.Zombie && Zombie1) {
+	                if( event.getEntity() instanceof org.bukkit.entity.Zombie && !(event.getEntity() instanceof org.bukkit.entity.PigZombie) && Zombie1) {
 			        	hitted.getLocation().getWorld().playEffect(hitted.getLocation(), Effect.STEP_SOUND , Material);
 			        	}
 	                if( event.getEntity() instanceof org.bukkit.entity.Pig && Pig1) {
@@ -88,13 +87,13 @@ import org.bukkit.event.entity.EntityDamageEvent;
 	                if( event.getEntity() instanceof org.bukkit.entity.Creeper && Creeper1) {
 			        	hitted.getLocation().getWorld().playEffect(hitted.getLocation(), Effect.STEP_SOUND , Material);
 			        	}
-	                if( event.getEntity() instanceof org.bukkit.entity.Spider && Spider1) {
+	                if( event.getEntity() instanceof org.bukkit.entity.Spider && !(event.getEntity() instanceof org.bukkit.entity.CaveSpider) && Spider1) {
 			        	hitted.getLocation().getWorld().playEffect(hitted.getLocation(), Effect.STEP_SOUND , Material);
 			        	}
 	                if( event.getEntity() instanceof org.bukkit.entity.Giant && Giant1) {
 			        	hitted.getLocation().getWorld().playEffect(hitted.getLocation(), Effect.STEP_SOUND , Material);
 			        	}
-	                if( event.getEntity() instanceof org.bukkit.entity.Slime && Slime1) {
+	                if( event.getEntity() instanceof org.bukkit.entity.Slime && !(event.getEntity() instanceof org.bukkit.entity.MagmaCube) && Slime1) {
 			        	hitted.getLocation().getWorld().playEffect(hitted.getLocation(), Effect.STEP_SOUND , Material);
 			        	}
 	                if( event.getEntity() instanceof org.bukkit.entity.Ghast && Ghast1) {
@@ -124,7 +123,7 @@ import org.bukkit.event.entity.EntityDamageEvent;
 	                if( event.getEntity() instanceof org.bukkit.entity.Sheep && Sheep1) {
 			        	hitted.getLocation().getWorld().playEffect(hitted.getLocation(), Effect.STEP_SOUND , Material);
 			        	}
-	                if( event.getEntity() instanceof org.bukkit.entity.Cow && Cow1) {
+	                if( event.getEntity() instanceof org.bukkit.entity.Cow && !(event.getEntity() instanceof org.bukkit.entity.MushroomCow) && Cow1) {
 			        	hitted.getLocation().getWorld().playEffect(hitted.getLocation(), Effect.STEP_SOUND , Material);
 			        	}
 	                if( event.getEntity() instanceof org.bukkit.entity.Chicken && Chicken1) {

@@ -21,6 +21,8 @@ public class bloodCommand implements CommandExecutor {
             	 if (args.length==2){
             		// "Material" is not in this list, so it reaches the branch below.
             		if(args[0].equalsIgnoreCase("Pig") || args[0].equalsIgnoreCase("Player") || args[0].equalsIgnoreCase("Zombie") || args[0].equalsIgnoreCase("Skeleton") || args[0].equalsIgnoreCase("Spider") || args[0].equalsIgnoreCase("Giant") || args[0].equalsIgnoreCase("Slime") || args[0].equalsIgnoreCase("Ghast") || args[0].equalsIgnoreCase("Enderman") || args[0].equalsIgnoreCase("Silverfish") || args[0].equalsIgnoreCase("Blaze") || args[0].equalsIgnoreCase("Ender_Dragon") || args[0].equalsIgnoreCase("Sheep") || args[0].equalsIgnoreCase("Cow") || args[0].equalsIgnoreCase("Chicken") || args[0].equalsIgnoreCase("Squid") || args[0].equalsIgnoreCase("Wolf") || args[0].equalsIgnoreCase("Mushroom_Cow") || args[0].equalsIgnoreCase("Snowman") || args[0].equalsIgnoreCase("Villager") || args[0].equalsIgnoreCase("Pig_Zombie") || args[0].equalsIgnoreCase("Magma_Cube") || args[0].equalsIgnoreCase("Cave_Spider") || args[0].equalsIgnoreCase("Creeper") || args[0].equalsIgnoreCase("Bat") || args[0].equalsIgnoreCase("Horse") || args[0].equalsIgnoreCase("Wither")){
+                     	// The flag goes under the config's own key, whatever the case typed.
+                     	for (String key : plugin.getConfig().getKeys(false)) if (key.equalsIgnoreCase(args[0])) args[0] = key;
                      	if (args[1].equalsIgnoreCase("false")){
                      		plugin.getConfig().set(args[0], false);
                      		// Saving before reloading keeps the file in step, since the listener
