@@ -1,7 +1,6 @@
 package Blood;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -104,7 +103,7 @@ public class BetterBloodTest {
         start();
         assertEquals("§4[BetterBlood] §6The material was changed to 152\nworld: STEP_SOUND 152 at 0.0,64.0,0.0\n",
                 run("betterblood Material 152", "damage Pig"));
-        assertTrue(run("betterblood Material abc").startsWith("Error: java.lang.NumberFormatException"));
+        assertEquals("§4[BetterBlood] §6abc is an invalid number\n", run("betterblood Material abc"));
         assertEquals(152, config().get("Material"));
     }
 
