@@ -43,11 +43,10 @@ public class bloodCommand implements CommandExecutor {
                     else if (args[0].equalsIgnoreCase("Material")){
                     	   // A non-numeric value is answered before anything is set, so the config stays unchanged.
                     	   try {
-                    	   int intMaterial = Integer.parseInt(args[1]);
-	                       plugin.getConfig().set("Material", (intMaterial));
+	                       plugin.getConfig().set("Material", Integer.parseInt(args[1]));
 	                       plugin.saveConfig();
 	                       plugin.reloadConfig();
-	                       cs.sendMessage("§4[BetterBlood] §6The material was changed to " + (args[1])); 
+	                       cs.sendMessage("§4[BetterBlood] §6The material was changed to " + args[1]); 
                     	   } catch (NumberFormatException e) {
                     	       cs.sendMessage("§4[BetterBlood] §6" + args[1] + " is an invalid number");
                     	   }
